@@ -1,0 +1,117 @@
+package dev.misalin.desertlab.nicotine;
+
+import com.mojang.serialization.MapCodec;
+
+import net.minecraft.class_1264;
+import net.minecraft.class_1268;
+import net.minecraft.class_1269;
+import net.minecraft.class_1657;
+import net.minecraft.class_1799;
+import net.minecraft.class_1922;
+import net.minecraft.class_1937;
+import net.minecraft.class_2237;
+import net.minecraft.class_2248;
+import net.minecraft.class_2338;
+import net.minecraft.class_2464;
+import net.minecraft.class_2498;
+import net.minecraft.class_2586;
+import net.minecraft.class_2591;
+import net.minecraft.class_265;
+import net.minecraft.class_2680;
+import net.minecraft.class_2689;
+import net.minecraft.class_2746;
+import net.minecraft.class_3619;
+import net.minecraft.class_3726;
+import net.minecraft.class_3965;
+import net.minecraft.class_4970;
+import net.minecraft.class_5558;
+import net.minecraft.class_9062;
+
+public final class NicotineStationBlock extends class_2237 {
+    public static final class_2746 RUNNING = class_2746.method_11825("running");
+    private final Kind kind;
+
+    public NicotineStationBlock(Kind kind) {
+        super(class_4970.class_2251.method_9637().method_9632(2.5f).method_9626(class_2498.field_11533)
+                .method_22488().method_50012(class_3619.field_15972));
+        this.kind = kind;
+        method_9590(field_10647.method_11664().method_11657(RUNNING, false));
+    }
+
+    public Kind kind() {
+        return kind;
+    }
+
+    @Override
+    protected MapCodec<? extends class_2237> method_53969() {
+        return method_54094(settings -> new NicotineStationBlock(kind));
+    }
+
+    @Override
+    protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
+        builder.method_11667(RUNNING);
+    }
+
+    @Override
+    protected class_2464 method_9604(class_2680 state) {
+        return class_2464.field_11458;
+    }
+
+    @Override
+    protected class_265 method_9530(class_2680 state, class_1922 world, class_2338 pos, class_3726 context) {
+        return method_9541(1, 0, 1, 15, 15, 15);
+    }
+
+    @Override
+    public class_2586 method_10123(class_2338 pos, class_2680 state) {
+        return new NicotineStationEntity(pos, state);
+    }
+
+    @Override
+    public <T extends class_2586> class_5558<T> method_31645(class_1937 world, class_2680 state,
+                                                                  class_2591<T> type) {
+        return world.field_9236 ? null : method_31618(type, NicotineContent.ENTITY,
+                (tickWorld, pos, tickState, entity) -> ((NicotineStationEntity) entity).serverTick());
+    }
+
+    private void interact(class_1937 world, class_2338 pos, class_1657 player, class_1799 stack) {
+        if (!world.field_9236 && world.method_8321(pos) instanceof NicotineStationEntity station) {
+            if (player.method_5715()) station.interact(player, stack);
+            else station.open(player);
+        }
+    }
+
+    @Override
+    protected class_9062 method_55765(class_1799 stack, class_2680 state, class_1937 world, class_2338 pos,
+                                         class_1657 player, class_1268 hand, class_3965 hit) {
+        interact(world, pos, player, stack);
+        return class_9062.method_55644(world.field_9236);
+    }
+
+    @Override
+    protected class_1269 method_55766(class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_3965 hit) {
+        interact(world, pos, player, class_1799.field_8037);
+        return class_1269.method_29236(world.field_9236);
+    }
+
+    @Override
+    protected void method_9536(class_2680 state, class_1937 world, class_2338 pos, class_2680 newState, boolean moved) {
+        if (!state.method_27852(newState.method_26204()) && !world.field_9236
+                && world.method_8321(pos) instanceof NicotineStationEntity entity) {
+            class_1264.method_5451(world, pos, entity.recoverContents());
+        }
+        super.method_9536(state, world, pos, newState, moved);
+    }
+
+    public enum Kind {
+        DRYER("tobacco_dryer", 160), WORKBENCH("nicotine_workbench", 80), MIXER("eliquid_mixer", 120);
+        private final String id;
+        private final int duration;
+        Kind(String id, int duration) {
+            this.id = id;
+            this.duration = duration;
+        }
+        public String id() { return id; }
+        public int duration() { return duration; }
+    }
+}
