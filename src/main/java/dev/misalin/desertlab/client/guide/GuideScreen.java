@@ -1,5 +1,6 @@
 package dev.misalin.desertlab.client.guide;
 
+import dev.misalin.desertlab.client.config.SettingsScreen;
 import dev.misalin.desertlab.client.ui.LabButton;
 import dev.misalin.desertlab.client.ui.LabPanels;
 import dev.misalin.desertlab.guide.GuideContent;
@@ -57,6 +58,7 @@ public final class GuideScreen extends class_437 {
 		method_37063(new LabButton(x + 7, y + 189, 42, 12, "↑", button -> select(chapter - 10)));
 		method_37063(new LabButton(x + 54, y + 189, 42, 12, "↓", button -> select(chapter + 10)));
 		method_37063(new LabButton(x + 7, y + 204, 89, 18, "Закрыть", button -> method_25419()));
+		method_37063(new LabButton(x + 240, y + 6, 69, 14, "Настройки", button -> field_22787.method_1507(new SettingsScreen(this))));
 		method_37063(new LabButton(x + 103, y + 204, 35, 18, "←", button -> select(chapter - 1)));
 		method_37063(new LabButton(x + 274, y + 204, 35, 18, "→", button -> select(chapter + 1)));
 	}

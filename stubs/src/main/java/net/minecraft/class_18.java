@@ -1,0 +1,16 @@
+// Stand-in for the game: saved data of a world.
+package net.minecraft;
+
+import java.util.function.Supplier;
+
+public abstract class class_18 {
+    private boolean dirty;
+    public abstract class_2487 method_75(class_2487 nbt, class_7225.class_7874 lookup);
+    public void method_80() { dirty = true; }
+    public boolean method_79() { return dirty; }
+
+    public interface Loader<T extends class_18> { T load(class_2487 nbt, class_7225.class_7874 lookup); }
+
+    public record class_8645<T extends class_18>(Supplier<T> comp_1963, Loader<T> comp_1964, Object comp_1965) {
+    }
+}

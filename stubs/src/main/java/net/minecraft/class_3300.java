@@ -1,0 +1,5 @@
+// Stand-in for the game: the resource manager.
+package net.minecraft;
+
+public interface class_3300 {
+}

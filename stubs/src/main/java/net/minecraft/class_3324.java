@@ -1,0 +1,10 @@
+// Stand-in for the game: the server's player list.
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class class_3324 {
+    private final List<class_3222> players = new ArrayList<>();
+    public List<class_3222> method_14571() { return players; }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the game: the vanilla feature flags.
+package net.minecraft;
+
+public final class class_7701 {
+    public static final class_7699 field_40182 = new class_7699();
+    private class_7701() {}
+}
