@@ -47,6 +47,35 @@ public final class Lab {
         return origin;
     }
 
+    /** Places a machine, puts the items in the hotbar and shift-clicks them into it through its menu. */
+    public void load(class_2338 pos, String machine, class_1799... items) {
+        if (!world.method_8320(pos).method_27852(ModContent.block(machine))) place(pos, machine);
+        hold(class_1799.field_8037);
+        player.interactBlock(class_1268.field_5808, pos, class_2350.field_11036);
+        for (int i = 0; i < items.length; i++) {
+            player.method_31548().method_5447(i, items[i]);
+            player.field_7512.click(player, 32 + i, 0, true);
+        }
+    }
+
+    /** Vent ducts from a filter at origin + (2, 0, 0) to the tent's port, and on outside to an outlet. */
+    public class_2338 vent(class_2338 origin) {
+        place(origin.method_10069(2, 1, 0), "vent_duct");
+        place(origin.method_10069(2, 2, 0), "vent_duct");
+        place(origin.method_10069(4, 2, 0), "vent_duct");
+        place(origin.method_10069(5, 2, 0), "vent_outlet");
+        return origin.method_10069(5, 2, 0);
+    }
+
+    /** A tent with a fuelled generator and a loaded filter; the player stands inside. */
+    public void poweredTent(class_2338 origin) {
+        tent(origin);
+        player.moveTo(origin.method_10263() + 0.5, origin.method_10264(), origin.method_10260() + 0.5, 0, 0);
+        load(origin.method_10069(-2, 0, 2), "generator", stack("fuel_canister", 1));
+        load(origin.method_10069(2, 0, 0), "air_filter", stack("filter_cartridge", 1));
+        player.method_7346();
+    }
+
     public String lastMessage() {
         List<class_2561> messages = player.messages();
         return messages.isEmpty() ? "" : messages.getLast().getString();

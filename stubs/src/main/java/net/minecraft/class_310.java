@@ -98,6 +98,7 @@ public class class_310 {
     private void frame(class_332 graphics) {
         if (field_1687 != null) WorldRenderEvents.END.invoker().onEnd(new WorldRenderEvents.WorldRenderContext() {});
         HudRenderCallback.EVENT.invoker().onHudRender(graphics, 0f);
+        if (field_1755 != null) field_1755.method_25394(graphics, -1, -1, 0f);
     }
 
     /** Host: paints the HUD and the open screen into a PNG; returns the texts that were drawn. */
@@ -106,7 +107,6 @@ public class class_310 {
         class_332 graphics = new class_332(this, image);
         graphics.method_25294(0, 0, WIDTH, HEIGHT, 0xFF6E8FB5);
         frame(graphics);
-        if (field_1755 != null) field_1755.method_25394(graphics, -1, -1, 0f);
         try {
             if (file != null) ImageIO.write(image, "png", file.toFile());
         } catch (IOException e) {
