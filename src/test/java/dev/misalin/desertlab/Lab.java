@@ -10,6 +10,7 @@ import net.minecraft.class_1799;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_2561;
+import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.server.MinecraftServer;
@@ -74,6 +75,29 @@ public final class Lab {
         load(origin.method_10069(-2, 0, 2), "generator", stack("fuel_canister", 1));
         load(origin.method_10069(2, 0, 0), "air_filter", stack("filter_cartridge", 1));
         player.method_7346();
+    }
+
+    /** Opens a station's production menu, shift-clicks the items into its tray and presses the load button. */
+    public void feed(class_2338 station, class_1799... items) {
+        hold(class_1799.field_8037);
+        player.setSneaking(false);
+        player.interactBlock(class_1268.field_5808, station, class_2350.field_11036);
+        for (int i = 0; i < items.length; i++) {
+            player.method_31548().method_5447(i, items[i]);
+            player.field_7512.click(player, 31 + i, 0, true);
+        }
+        class_310.method_1551().click(75, 160);
+        player.method_7346();
+    }
+
+    /** Shift + right click with an empty hand on a station: takes its output out of the inventory. */
+    public class_1799 take(class_2338 station) {
+        hold(class_1799.field_8037);
+        player.setSneaking(true);
+        player.interactBlock(class_1268.field_5808, station, class_2350.field_11036);
+        player.setSneaking(false);
+        for (int i = 0; i < 36; i++) if (!player.method_31548().method_5438(i).method_7960()) return player.method_31548().method_5441(i);
+        return class_1799.field_8037;
     }
 
     public String lastMessage() {
