@@ -105,7 +105,7 @@ public final class BeverageStationEntity extends class_2586 implements Productio
                 field_11867.method_10263() + 0.5, field_11867.method_10264() + 0.5,
                 field_11867.method_10260() + 0.5) > 36 || !server.method_8505(player, field_11867)) return;
         if (held.method_7960()) {
-            if (player.method_5715()) {
+            if (player.method_5715() && output().method_7960()) {
                 if (progress > 0) {
                     tell(player,
                             "Идёт цикл. Для возврата материалов разберите станцию.");
