@@ -15,10 +15,12 @@ public class class_1738 extends class_1792 {
     @Override
     public class_1271<class_1799> method_7836(class_1937 world, class_1657 player, class_1268 hand) {
         class_1799 stack = player.method_5998(hand);
-        if (!player.method_6118(method_7685()).method_7960()) return class_1271.method_22431(stack);
-        player.method_5673(method_7685(), stack.method_7972());
-        stack.method_7939(0);
-        return class_1271.method_29237(stack, world.field_9236);
+        class_1799 worn = player.method_6118(method_7685());
+        if (class_1799.method_31577(stack, worn)) return class_1271.method_22431(stack);
+        class_1799 equipped = stack.method_7972();
+        if (!player.method_56992()) stack.method_7939(0);
+        player.method_5673(method_7685(), equipped);
+        return class_1271.method_29237(worn.method_7960() ? stack : worn, world.field_9236);
     }
 
     public enum class_8051 {
