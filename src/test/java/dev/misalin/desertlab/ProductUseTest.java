@@ -52,6 +52,8 @@ class ProductUseTest {
         assertTrue(class_310.method_1551().screenshot(null).stream().anyMatch(line -> line.startsWith("Кокаин · Импульс")));
         assertTrue(class_279.open().stream().anyMatch(chain -> chain.uniforms().get("Profile") == ProductType.COCAINE.ordinal()));
         assertNotNull(lab.player.method_6112(ModEffects.NAUSEA), "low quality indicator");
+        class_310.method_1551().reloadResources();
+        assertTrue(class_279.open().isEmpty(), "a resource reload releases the shader");
 
         lab.player.interactItem(class_1268.field_5808);
         assertFalse(lab.player.method_6115());

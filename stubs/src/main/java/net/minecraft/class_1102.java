@@ -14,5 +14,4 @@ public abstract class class_1102 implements class_1113 {
     @Override public class_3414 sound() { return field_5448; }
     @Override public float volume() { return field_5442; }
     public float pitch() { return field_5441; }
-    public boolean repeats() { return field_5446; }
 }

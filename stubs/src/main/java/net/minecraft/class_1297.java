@@ -31,7 +31,6 @@ public abstract class class_1297 {
     public double method_5707(class_243 v) { return method_5649(v.field_1352, v.field_1351, v.field_1350); }
     public class_2338 method_24515() { return class_2338.method_49637(x, y, z); }
     public boolean method_5805() { return !removed; }
-    public void method_31472() { removed = true; }
     protected double width() { return 0.25; }
     protected double height() { return 0.25; }
     public class_238 method_5829() { double w = width() / 2; return new class_238(x - w, y, z - w, x + w, y + height(), z + w); }

@@ -7,10 +7,7 @@ public class class_1738 extends class_1792 {
 
     public class_1738(class_6880<class_1741> material, class_8051 type, class_1792.class_1793 settings) { super(settings); this.material = material; this.type = type; }
 
-    public class_6880<class_1741> method_7686() { return material; }
-    public class_8051 method_48398() { return type; }
     public class_1304 method_7685() { return type.method_48400(); }
-    public int method_7687() { return material.comp_349().comp_2298().getOrDefault(type, 0); }
 
     @Override
     public class_1271<class_1799> method_7836(class_1937 world, class_1657 player, class_1268 hand) {

@@ -11,7 +11,6 @@ public class class_1747 extends class_1792 {
     public class_1747(class_2248 block, class_1792.class_1793 settings) { super(settings); this.block = block; BLOCK_ITEMS.put(block, this); }
 
     static class_1792 itemOf(class_2248 block) { return BLOCK_ITEMS.getOrDefault(block, class_1802.field_8162); }
-    public class_2248 method_7711() { return block; }
     @Override public String method_7876() { return block.method_9518().key(); }
 
     @Override

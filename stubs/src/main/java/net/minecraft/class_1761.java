@@ -12,8 +12,6 @@ public final class class_1761 {
 
     private class_1761(class_2561 name, Supplier<class_1799> icon, class_7914 entries) { this.name = name; this.icon = icon; this.entries = entries; }
 
-    public class_2561 method_7737() { return name; }
-    public class_1799 method_7747() { return icon.get(); }
     public List<class_1799> entries() {
         List<class_1799> collected = new ArrayList<>();
         entries.accept(new class_8128(), item -> collected.add(new class_1799(item)));

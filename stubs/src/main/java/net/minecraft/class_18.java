@@ -7,7 +7,6 @@ public abstract class class_18 {
     private boolean dirty;
     public abstract class_2487 method_75(class_2487 nbt, class_7225.class_7874 lookup);
     public void method_80() { dirty = true; }
-    public boolean method_79() { return dirty; }
 
     public interface Loader<T extends class_18> { T load(class_2487 nbt, class_7225.class_7874 lookup); }
 

@@ -32,7 +32,6 @@ public class class_2378<T> implements Iterable<T> {
 
     public class_2960 method_10221(T value) { return ids.get(value); }
     public T method_10223(class_2960 id) { return byId.get(id); }
-    public boolean method_10250(class_2960 id) { return byId.containsKey(id); }
     public class_6880.class_6883<T> entry(T value) { return entries.get(value); }
     public Set<class_2960> method_10235() { return Collections.unmodifiableSet(byId.keySet()); }
     public int size() { return byId.size(); }

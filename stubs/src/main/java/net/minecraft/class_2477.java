@@ -5,5 +5,4 @@ public final class class_2477 {
     private static final class_2477 INSTANCE = new class_2477();
     public static class_2477 method_10517() { return INSTANCE; }
     public boolean method_4678(String key) { return class_5250.hasTranslation(key); }
-    public String method_48307(String key) { return class_2561.method_43471(key).getString(); }
 }

@@ -28,7 +28,6 @@ public final class class_2487 implements class_2520 {
     public class_2520 method_10580(String key) { return entries.get(key); }
     public boolean method_10545(String key) { return entries.containsKey(key); }
     public Set<String> method_10541() { return entries.keySet(); }
-    public void method_10551(String key) { entries.remove(key); }
     public boolean method_33133() { return entries.isEmpty(); }
 
     public boolean method_10573(String key, int type) {

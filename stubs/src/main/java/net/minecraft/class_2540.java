@@ -40,5 +40,4 @@ public class class_2540 {
     }
     /** Hands what was written over to the reading side, as the connection would. */
     public void flip() { readable = written.toByteArray(); reader = 0; }
-    public int readableBytes() { return readable.length - reader; }
 }

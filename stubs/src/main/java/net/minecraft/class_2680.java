@@ -20,7 +20,6 @@ public final class class_2680 {
     public Map<class_2769<?>, Comparable<?>> values() { return values; }
     public boolean method_27852(class_2248 other) { return block == other; }
     public boolean method_26215() { return block.isAir(); }
-    public boolean method_28498(class_2769<?> property) { return values.containsKey(property); }
 
     public <T extends Comparable<T>> T method_11654(class_2769<T> property) {
         Comparable<?> value = values.get(property);

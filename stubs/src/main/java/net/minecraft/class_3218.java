@@ -11,7 +11,6 @@ public class class_3218 extends class_1937 {
 
     public class_3218(MinecraftServer server) { super(false, new Data()); this.server = server; }
 
-    public MinecraftServer method_8503() { return server; }
     public class_26 method_17983() { return persistent; }
 
     @Override protected List<class_1297> allEntities() {

@@ -20,7 +20,6 @@ public abstract class class_339 {
     public void method_47400(class_7919 value) { tooltip = value; }
     public class_7919 tooltip() { return tooltip; }
     public boolean method_25367() { return hovered; }
-    public boolean method_49606() { return hovered; }
     protected boolean inside(double mx, double my) { return mx >= x && my >= y && mx < x + width && my < y + height; }
 
     public void method_25394(class_332 g, int mx, int my, float delta) {

@@ -7,6 +7,5 @@ public final class class_3610 {
     private final class_3611 fluid;
     private class_3610(class_3611 fluid) { this.fluid = fluid; }
     public boolean method_39360(class_3611 other) { return fluid == other; }
-    public boolean method_15769() { return fluid == null; }
     public boolean method_15771() { return fluid != null; }
 }

@@ -9,7 +9,5 @@ public final class class_5819 {
     public static class_5819 method_43053() { return new class_5819(System.nanoTime()); }
     public static class_5819 method_43047(long seed) { return new class_5819(seed); }
     public float method_43057() { return random.nextFloat(); }
-    public double method_43058() { return random.nextDouble(); }
-    public int method_43048(int bound) { return random.nextInt(bound); }
     public double method_43059() { return random.nextGaussian(); }
 }

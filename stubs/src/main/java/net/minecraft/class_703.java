@@ -27,6 +27,5 @@ public abstract class class_703 {
 
     public float alpha() { return field_3841; }
     public int age() { return field_3866; }
-    public int maxAge() { return field_3847; }
     public float[] color() { return new float[]{field_3861, field_3842, field_3859}; }
 }

@@ -3,5 +3,4 @@ package net.minecraft;
 
 public final class class_8109 {
     public class_1282 method_48831() { return new class_1282("generic"); }
-    public class_1282 method_48830() { return new class_1282("magic"); }
 }

@@ -15,8 +15,6 @@ public final class DataResult<R> {
     public static <R> DataResult<R> error(Supplier<String> message) { return new DataResult<>(null, message); }
 
     public Optional<R> result() { return error == null ? Optional.ofNullable(value) : Optional.empty(); }
-    public Optional<String> errorMessage() { return error == null ? Optional.empty() : Optional.of(error.get()); }
-    public boolean isError() { return error != null; }
     public <T> DataResult<T> map(Function<? super R, ? extends T> f) { return error == null ? success(f.apply(value)) : error(error); }
     public <T> DataResult<T> flatMap(Function<? super R, ? extends DataResult<T>> f) { return error == null ? f.apply(value) : error(error); }
     public R getOrThrow() { if (error != null) throw new IllegalStateException(error.get()); return value; }

@@ -3,7 +3,6 @@ package com.mojang.blaze3d.systems;
 
 public final class RenderSystem {
     public static void disableBlend() {}
-    public static void enableBlend() {}
     public static void disableDepthTest() {}
     public static void enableDepthTest() {}
     public static void resetTextureMatrix() {}
