@@ -58,6 +58,7 @@ public abstract class class_1703 {
     public void click(class_1657 player, int index, int button, boolean shift) {
         if (index < 0 || index >= field_7761.size()) return;
         class_1735 slot = field_7761.get(index);
+        if (!slot.method_7682()) return;
         if (shift) {
             class_1799 moved = method_7601(player, index);
             while (!moved.method_7960() && class_1799.method_7984(slot.method_7677(), moved)) moved = method_7601(player, index);
