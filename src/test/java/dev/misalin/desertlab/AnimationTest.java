@@ -11,7 +11,6 @@ import dev.misalin.desertlab.product.ProductType;
 import dev.misalin.desertlab.registry.ModContent;
 
 import java.lang.reflect.Method;
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -57,8 +56,8 @@ class AnimationTest {
         CallbackInfo info = new CallbackInfo("test", false);
 
         Arms arms = new Arms();
-        arms.field_3401 = new class_630(List.of(), Map.of());
-        arms.field_27433 = new class_630(List.of(), Map.of());
+        arms.field_3401 = new class_630(Map.of());
+        arms.field_27433 = new class_630(Map.of());
         call(arms, ConsumptionArmsMixin.class, "desert$raiseHand", (class_1309) client, 0f, 0f, 0f, 0f, 0f, info);
         assertEquals(-1.48F, arms.field_3401.field_3654, 0.03F);
 

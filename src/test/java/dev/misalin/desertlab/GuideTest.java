@@ -45,5 +45,10 @@ class GuideTest {
         class_332 graphics = new class_332(client, null);
         client.field_1755.method_25394(graphics, 55 + 112, 5 + 50, 0f);
         assertTrue(graphics.texts().contains("Лист табака"), "picture tooltip");
+
+        class_2338 duct = new class_2338(22, 64, 22);
+        lab.place(duct, "vent_duct");
+        lab.player.interactBlock(class_1268.field_5808, duct, class_2350.field_11036);
+        assertTrue(client.screenshot(null).contains("Фильтр и вентиляция"), "a block shown in a chapter's pictures");
     }
 }

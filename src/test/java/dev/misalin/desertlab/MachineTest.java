@@ -42,6 +42,10 @@ class MachineTest {
         assertEquals(0, machine(lab, origin.method_10069(2, 0, 0)).data().method_17390(4));
         lab.load(origin.method_10069(2, 0, 0), "air_filter");
         assertTrue(class_310.method_1551().screenshot(null).contains("Готово к запуску"));
+        for (int x = 5; x < 25; x++) lab.place(origin.method_10069(x, 2, 0), "vent_duct");
+        lab.place(origin.method_10069(25, 2, 0), "vent_outlet");
+        lab.server.tick(20);
+        assertEquals(0, machine(lab, origin.method_10069(2, 0, 0)).data().method_17390(4), "a long line outside");
     }
 
     /** Runs the open machine until its output is taken; answers events with the screen's buttons. */

@@ -13,5 +13,4 @@ public abstract class class_1102 implements class_1113 {
     protected class_1102(class_3414 sound, class_3419 category, class_5819 random) { field_5448 = sound; field_5447 = category; }
     @Override public class_3414 sound() { return field_5448; }
     @Override public float volume() { return field_5442; }
-    public float pitch() { return field_5441; }
 }

@@ -15,6 +15,6 @@ public final class class_1324 {
     public class_1322 method_6199(class_2960 id) { return modifiers.get(id); }
     public boolean method_6200(class_2960 id) { return modifiers.remove(id) != null; }
     public void method_26835(class_1322 modifier) {
-        if (modifiers.putIfAbsent(modifier.comp_2447(), modifier) != null) throw new IllegalArgumentException("Modifier is already applied on this attribute!");
+        if (modifiers.putIfAbsent(modifier.comp_2447(), modifier) != null) throw new IllegalArgumentException("modifier " + modifier.comp_2447() + " added twice");
     }
 }

@@ -56,7 +56,7 @@ public abstract class class_1703 {
 
     /** Host: a pick-up / place click (button 0 whole stack, 1 one item or half) or a shift-click on a slot of this menu. */
     public void click(class_1657 player, int index, int button, boolean shift) {
-        if (index < 0 || index >= field_7761.size()) return;
+        if (index < 0 || index >= field_7761.size() || !method_7597(player)) return;
         class_1735 slot = field_7761.get(index);
         if (!slot.method_7682()) return;
         if (shift) {

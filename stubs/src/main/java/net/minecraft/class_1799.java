@@ -26,7 +26,6 @@ public final class class_1799 {
     @SuppressWarnings("unchecked") public <T> T method_57824(class_9331<? extends T> type) { return (T) components.get(type); }
     public <T> T method_57825(class_9331<? extends T> type, T fallback) { T value = method_57824(type); return value != null ? value : fallback; }
     @SuppressWarnings("unchecked") public <T> T method_57379(class_9331<? super T> type, T value) { return (T) (value == null ? components.remove(type) : components.put(type, value)); }
-    public Map<class_9331<?>, Object> components() { return Collections.unmodifiableMap(components); }
 
     public class_1799 method_7972() {
         if (method_7960()) return field_8037;

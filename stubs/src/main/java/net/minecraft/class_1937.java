@@ -15,11 +15,8 @@ public abstract class class_1937 implements class_1936 {
         final Map<class_2338, class_2586> blockEntities = new LinkedHashMap<>();
         final List<class_1297> entities = new ArrayList<>();
         final List<Object[]> ticks = new ArrayList<>();
-        final List<Sound> sounds = new ArrayList<>();
         long time;
     }
-
-    public record Sound(class_3414 sound, double x, double y, double z, class_3419 category, float volume, float pitch) {}
 
     protected class_1937(boolean client, Data data) { field_9236 = client; this.data = data; }
 
@@ -71,7 +68,6 @@ public abstract class class_1937 implements class_1936 {
     }
 
     public boolean method_8649(class_1297 entity) { data.entities.add(entity); return true; }
-    public List<class_1297> entities() { return data.entities; }
 
     public List<class_1297> method_8335(class_1297 except, class_238 box) {
         List<class_1297> found = new ArrayList<>();
@@ -81,14 +77,8 @@ public abstract class class_1937 implements class_1936 {
 
     protected List<class_1297> allEntities() { data.entities.removeIf(e -> !e.method_5805()); return new ArrayList<>(data.entities); }
 
-    public void method_8396(class_1657 player, class_2338 pos, class_3414 sound, class_3419 category, float volume, float pitch) {
-        data.sounds.add(new Sound(sound, pos.method_10263() + 0.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5, category, volume, pitch));
-    }
-    public void method_43128(class_1657 player, double x, double y, double z, class_3414 sound, class_3419 category, float volume, float pitch) {
-        data.sounds.add(new Sound(sound, x, y, z, category, volume, pitch));
-    }
-    /** Sounds played in this world, oldest first. */
-    public List<Sound> sounds() { return data.sounds; }
+    public void method_8396(class_1657 player, class_2338 pos, class_3414 sound, class_3419 category, float volume, float pitch) {}
+    public void method_43128(class_1657 player, double x, double y, double z, class_3414 sound, class_3419 category, float volume, float pitch) {}
 
     public void method_8406(class_2394 effect, double x, double y, double z, double vx, double vy, double vz) {}
 

@@ -7,7 +7,6 @@ public class class_2378<T> implements Iterable<T> {
     private final class_2960 key;
     private final Map<class_2960, T> byId = new LinkedHashMap<>();
     private final Map<T, class_2960> ids = new IdentityHashMap<>();
-    private final Map<T, class_6880.class_6883<T>> entries = new IdentityHashMap<>();
 
     public class_2378(class_2960 key) { this.key = key; }
     public class_2960 key() { return key; }
@@ -25,15 +24,11 @@ public class class_2378<T> implements Iterable<T> {
         if (byId.containsKey(id)) throw new IllegalStateException("Duplicate registration " + id + " in " + key);
         byId.put(id, value);
         ids.put(value, id);
-        class_6880.class_6883<T> entry = new class_6880.class_6883<>(id, value);
-        entries.put(value, entry);
-        return entry;
+        return new class_6880.class_6883<>(id, value);
     }
 
     public class_2960 method_10221(T value) { return ids.get(value); }
     public T method_10223(class_2960 id) { return byId.get(id); }
-    public class_6880.class_6883<T> entry(T value) { return entries.get(value); }
     public Set<class_2960> method_10235() { return Collections.unmodifiableSet(byId.keySet()); }
-    public int size() { return byId.size(); }
     @Override public Iterator<T> iterator() { return Collections.unmodifiableCollection(byId.values()).iterator(); }
 }

@@ -21,7 +21,7 @@ public class class_2540 {
             b = readable[reader++];
             value |= (b & 0x7F) << shift;
             shift += 7;
-            if (shift > 35) throw new IllegalStateException("VarInt too big");
+            if (shift > 35) throw new IllegalStateException("var-int longer than five bytes");
         } while ((b & 0x80) != 0);
         return value;
     }

@@ -23,13 +23,13 @@ public final class class_2680 {
 
     public <T extends Comparable<T>> T method_11654(class_2769<T> property) {
         Comparable<?> value = values.get(property);
-        if (value == null) throw new IllegalArgumentException("Cannot get property " + property + " as it does not exist in " + block);
+        if (value == null) throw new IllegalArgumentException(block + " has no property " + property);
         return property.method_11898().get(property.method_11898().indexOf(value));
     }
 
     public <T extends Comparable<T>, V extends T> class_2680 method_11657(class_2769<T> property, V value) {
-        if (!values.containsKey(property)) throw new IllegalArgumentException("Cannot set property " + property + " as it does not exist in " + block);
-        if (!property.method_11898().contains(value)) throw new IllegalArgumentException("Cannot set property " + property + " to " + value);
+        if (!values.containsKey(property)) throw new IllegalArgumentException(block + " has no property " + property);
+        if (!property.method_11898().contains(value)) throw new IllegalArgumentException(value + " is not a value of " + property);
         Map<class_2769<?>, Comparable<?>> next = new LinkedHashMap<>(values);
         next.put(property, value);
         return manager.find(next);

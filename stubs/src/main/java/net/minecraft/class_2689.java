@@ -27,7 +27,6 @@ public final class class_2689<O, S> {
 
     @SuppressWarnings("unchecked")
     public S method_11664() { return (S) all.get(0); }
-    public List<class_2680> states() { return all; }
     public List<class_2769<?>> properties() { return properties; }
     class_2680 find(Map<class_2769<?>, Comparable<?>> values) { return states.get(values); }
 

@@ -8,20 +8,16 @@ import java.util.Map;
 
 public class class_279 implements AutoCloseable {
     private static final List<class_279> OPEN = new ArrayList<>();
-    private final class_2960 id;
     private final Map<String, Float> uniforms = new HashMap<>();
-    private int renders;
 
-    public class_279(class_1060 textures, class_3300 resources, class_276 framebuffer, class_2960 id) { this.id = id; OPEN.add(this); }
+    public class_279(class_1060 textures, class_3300 resources, class_276 framebuffer, class_2960 id) { OPEN.add(this); }
 
     public void method_1259(int width, int height) {}
     public void method_57799(String name, float value) { uniforms.put(name, value); }
-    public void method_1258(float tickDelta) { renders++; }
+    public void method_1258(float tickDelta) {}
     @Override public void close() { OPEN.remove(this); }
 
-    public class_2960 id() { return id; }
     public Map<String, Float> uniforms() { return uniforms; }
-    public int renders() { return renders; }
     /** Host: the processors made and not yet closed. */
     public static List<class_279> open() { return OPEN; }
 }

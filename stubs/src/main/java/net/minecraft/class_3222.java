@@ -12,7 +12,6 @@ public class class_3222 extends class_1657 {
     public final MinecraftServer field_13995;
     private final String name;
     private final List<class_2561> messages = new ArrayList<>();
-    private final List<Boolean> overlays = new ArrayList<>();
     private int syncIds;
 
     public class_3222(MinecraftServer server, UUID id, String name) {
@@ -24,10 +23,9 @@ public class class_3222 extends class_1657 {
     }
 
     public String name() { return name; }
-    @Override public void method_7353(class_2561 message, boolean overlay) { messages.add(message); overlays.add(overlay); }
+    @Override public void method_7353(class_2561 message, boolean overlay) { messages.add(message); }
     /** Host: the texts this player received, oldest first. */
     public List<class_2561> messages() { return messages; }
-    public List<Boolean> overlays() { return overlays; }
 
     @Override
     public OptionalInt method_17355(class_3908 factory) {
@@ -45,10 +43,12 @@ public class class_3222 extends class_1657 {
     public void method_7346() {
         field_7512 = field_7498;
         class_310 client = class_310.method_1551();
-        if (client.field_1724 != null) client.field_1724.field_7512 = client.field_1724.field_7498;
+        if (client.field_1724 == null) return;
+        client.field_1724.field_7512 = client.field_1724.field_7498;
+        client.method_1507(null);
     }
 
-    public void tick() { tickPlayer(); }
+    public void tick() { tickPlayer(); if (field_7512 != field_7498 && !field_7512.method_7597(this)) method_7346(); }
 
     /** Host: right click on a block face with a hand, in the game's order. */
     public class_1269 interactBlock(class_1268 hand, class_2338 pos, class_2350 side) {

@@ -6,7 +6,6 @@ public abstract class class_339 {
     private int x, y;
     protected int width, height;
     private class_2561 message;
-    private class_7919 tooltip;
     private boolean hovered;
 
     protected class_339(int x, int y, int width, int height, class_2561 message) { this.x = x; this.y = y; this.width = width; this.height = height; this.message = message; }
@@ -17,8 +16,7 @@ public abstract class class_339 {
     public int method_25364() { return height; }
     public class_2561 method_25369() { return message; }
     public void method_25355(class_2561 value) { message = value; }
-    public void method_47400(class_7919 value) { tooltip = value; }
-    public class_7919 tooltip() { return tooltip; }
+    public void method_47400(class_7919 value) {}
     public boolean method_25367() { return hovered; }
     protected boolean inside(double mx, double my) { return mx >= x && my >= y && mx < x + width && my < y + height; }
 

@@ -1,4 +1,4 @@
 // Stand-in for the game: how pistons treat a block.
 package net.minecraft;
 
-public enum class_3619 { field_15974, field_15971, field_15972 }
+public enum class_3619 { field_15972 }

@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public class class_4185 extends class_339 {
-    protected static final class_7841 field_40754 = supplier -> supplier;
+    protected static final class_7841 field_40754 = new class_7841() {};
     private final class_4241 action;
 
     protected class_4185(int x, int y, int width, int height, class_2561 message, class_4241 action, class_7841 narration) {
@@ -20,5 +20,5 @@ public class class_4185 extends class_339 {
     }
 
     public interface class_4241 { void onPress(class_4185 button); }
-    public interface class_7841 { Object createNarrationMessage(Object supplier); }
+    public interface class_7841 {}
 }

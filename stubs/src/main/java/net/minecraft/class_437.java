@@ -13,7 +13,6 @@ public abstract class class_437 {
 
     protected class_437(class_2561 title) { field_22785 = title; }
 
-    public List<class_339> widgets() { return widgets; }
 
     public final void method_25423(class_310 client, int width, int height) {
         field_22787 = client;

@@ -32,22 +32,14 @@ public abstract class class_4970 {
     protected class_2680 method_9569(class_2680 state, class_2415 mirror) { return state; }
 
     public static class class_2251 {
-        float hardness, resistance;
-        boolean opaque = true;
-        class_2498 sounds = class_2498.field_11544;
-        class_3619 piston = class_3619.field_15974;
-        ToIntFunction<class_2680> luminance = state -> 0;
+        float hardness;
 
         public static class_2251 method_9637() { return new class_2251(); }
-        public class_2251 method_9629(float hardness, float resistance) { this.hardness = hardness; this.resistance = resistance; return this; }
+        public class_2251 method_9629(float hardness, float resistance) { this.hardness = hardness; return this; }
         public class_2251 method_9632(float strength) { return method_9629(strength, strength); }
-        public class_2251 method_9626(class_2498 sounds) { this.sounds = sounds; return this; }
-        public class_2251 method_50012(class_3619 piston) { this.piston = piston; return this; }
-        public class_2251 method_9631(ToIntFunction<class_2680> luminance) { this.luminance = luminance; return this; }
-        public class_2251 method_22488() { opaque = false; return this; }
-        public float hardness() { return hardness; }
-        public boolean opaque() { return opaque; }
-        public class_3619 piston() { return piston; }
-        public int luminance(class_2680 state) { return luminance.applyAsInt(state); }
+        public class_2251 method_9626(class_2498 sounds) { return this; }
+        public class_2251 method_50012(class_3619 piston) { return this; }
+        public class_2251 method_9631(ToIntFunction<class_2680> luminance) { return this; }
+        public class_2251 method_22488() { return this; }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the game: mutable text with its formatting.
+// Stand-in for the game: mutable text; formatting is accepted and not kept.
 package net.minecraft;
 
 import com.google.gson.JsonObject;
@@ -13,12 +13,10 @@ public final class class_5250 implements class_2561 {
     private static Map<String, String> language;
     private final String literal;
     private final String key;
-    private final List<class_124> formatting = new ArrayList<>();
 
     class_5250(String literal, String key) { this.literal = literal; this.key = key; }
 
-    public class_5250 method_27692(class_124 format) { formatting.add(format); return this; }
-    public List<class_124> formatting() { return formatting; }
+    public class_5250 method_27692(class_124 format) { return this; }
     public String key() { return key; }
 
     @Override public String getString() { return literal != null ? literal : translations().getOrDefault(key, key); }

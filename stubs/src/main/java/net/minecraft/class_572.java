@@ -19,13 +19,13 @@ public class class_572<T extends class_1309> {
     public static class_5609 method_32011(class_5605 dilation, float pivotOffsetY) {
         class_5609 data = new class_5609();
         class_5610 root = data.method_32111();
-        root.method_32117("head", class_5606.method_32108().method_32097(-4, -8, -4, 8, 8, 8), class_5603.field_27701);
-        root.method_32117("hat", class_5606.method_32108().method_32097(-4, -8, -4, 8, 8, 8), class_5603.field_27701);
-        root.method_32117("body", class_5606.method_32108().method_32097(-4, 0, -2, 8, 12, 4), class_5603.field_27701);
-        root.method_32117("right_arm", class_5606.method_32108().method_32097(-3, -2, -2, 4, 12, 4), class_5603.field_27701);
-        root.method_32117("left_arm", class_5606.method_32108().method_32097(-1, -2, -2, 4, 12, 4), class_5603.field_27701);
-        root.method_32117("right_leg", class_5606.method_32108().method_32097(-2, 0, -2, 4, 12, 4), class_5603.field_27701);
-        root.method_32117("left_leg", class_5606.method_32108().method_32097(-2, 0, -2, 4, 12, 4), class_5603.field_27701);
+        root.method_32117("head", class_5606.method_32108(), class_5603.field_27701);
+        root.method_32117("hat", class_5606.method_32108(), class_5603.field_27701);
+        root.method_32117("body", class_5606.method_32108(), class_5603.field_27701);
+        root.method_32117("right_arm", class_5606.method_32108(), class_5603.field_27701);
+        root.method_32117("left_arm", class_5606.method_32108(), class_5603.field_27701);
+        root.method_32117("right_leg", class_5606.method_32108(), class_5603.field_27701);
+        root.method_32117("left_leg", class_5606.method_32108(), class_5603.field_27701);
         return data;
     }
 

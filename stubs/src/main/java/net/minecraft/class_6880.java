@@ -9,7 +9,6 @@ public interface class_6880<T> {
         private final T value;
         public class_6883(class_2960 id, T value) { this.id = id; this.value = value; }
         @Override public T comp_349() { return value; }
-        public class_2960 id() { return id; }
         @Override public String toString() { return "Reference{" + id + "}"; }
     }
 }

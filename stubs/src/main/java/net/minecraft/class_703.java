@@ -26,6 +26,4 @@ public abstract class class_703 {
     public abstract class_3999 method_18122();
 
     public float alpha() { return field_3841; }
-    public int age() { return field_3866; }
-    public float[] color() { return new float[]{field_3861, field_3842, field_3859}; }
 }

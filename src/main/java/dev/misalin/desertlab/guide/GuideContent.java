@@ -12,7 +12,7 @@ public final class GuideContent {
                     "Встаньте над ровной твёрдой площадкой 7×7 и нажмите ПКМ набором палатки по полу. Над площадкой нужно пять блоков воздуха, рядом не должно быть существ и предметов. "
                             + "Вход с севера, терминал снаружи северной стены, слева от двери. Блоки палатки не ломаются. "
                             + "Чтобы свернуть палатку, уберите оборудование, выйдите и нажмите Shift + ПКМ пустой рукой по терминалу: пол вернётся, набор — в инвентарь.",
-                    List.of("tent_kit", "guide_book")),
+                    List.of("tent_kit")),
             new Chapter("generator", "Генератор",
                     "Поставьте генератор внутри палатки и положите канистру топлива в его слот (ПКМ по генератору открывает меню). "
                             + "Одна канистра питает аппараты 4800 тиков. Без топлива аппараты показывают «Нет топлива в генераторе».",
@@ -45,7 +45,7 @@ public final class GuideContent {
             new Chapter("grow_pot", "Горшок",
                     "ПКМ по горшку открывает меню станции. Положите грунт и семена в лоток и нажмите «Загрузить / пуск». Shift + ПКМ лейкой по горшку — полить. "
                             + "Для роста нужна УФ-лампа на 2–4 блока выше с воздухом между ними или напольная лампа рядом. Урожай забирают пустой рукой.",
-                    List.of("grow_soil", "cannabis_seed", "watering_can", "grow_pot", "fresh_cannabis")),
+                    List.of("grow_soil", "cannabis_seed", "watering_can", "grow_pot", "ceramic_pot", "hydro_pot", "fresh_cannabis")),
             new Chapter("uv_lamp", "УФ-лампы",
                     "Потолочная и подвесная лампы крепятся снизу к блоку, напольная ставится рядом с горшком и встаёт в два блока. ПКМ пустой рукой поворачивает лампу. "
                             + "ПКМ по воде пустой лейкой наполняет её.",
@@ -66,9 +66,9 @@ public final class GuideContent {
                     "Основа жидкости и ароматические кристаллы дают бутылку жидкости для вейпов.",
                     List.of("eliquid_base", "aroma_crystals", "eliquid_mixer", "bottled_eliquid")),
             new Chapter("nicotine_workbench", "Никотиновый верстак",
-                    "Высушенный табак или жидкость и обычный материал: бумага, нить, ламинария, шерсть и другие — всего двенадцать изделий, карточки рецептов в меню. "
+                    "Высушенный табак или жидкость и обычный материал: бумага, нить, ламинария, шерсть и другие — всего одиннадцать изделий, карточки рецептов в меню. "
                             + "Изделие даёт прилив, затем фокус со скоростью и добычей, после — спад. Вейп заправляется жидкостью из другой руки: Shift + ПКМ.",
-                    List.of("dried_tobacco", "bottled_eliquid", "nicotine_workbench", "cigarette", "vape")),
+                    List.of("dried_tobacco", "bottled_eliquid", "nicotine_workbench", "cigarette", "vape_mint")),
             new Chapter("mixing_vat", "Смесительный чан",
                     "Основа напитка, водяной картридж и жетон брожения дают запечатанную смесь.",
                     List.of("base_beer", "beverage_water", "ferment_token", "mixing_vat", "sealed_beer")),
@@ -85,6 +85,11 @@ public final class GuideContent {
     public static int index(String id) {
         for (int i = 0; i < CHAPTERS.size(); i++) {
             if (CHAPTERS.get(i).id().equals(id)) {
+                return i;
+            }
+        }
+        for (int i = 0; i < CHAPTERS.size(); i++) {
+            if (CHAPTERS.get(i).pictures().contains(id)) {
                 return i;
             }
         }

@@ -36,7 +36,7 @@ public final class Ventilation {
         ArrayDeque<class_2338> queue = new ArrayDeque<>();
         queue.add(start);
         seen.add(start);
-        while (!queue.isEmpty() && seen.size() <= LIMIT) {
+        for (int ducts = 0; !queue.isEmpty() && ducts <= LIMIT; ducts++) {
             class_2338 current = queue.poll();
             for (class_2350 direction : class_2350.values()) {
                 class_2338 next = current.method_10093(direction);

@@ -21,8 +21,8 @@ public interface Codec<A> {
     };
 
     static Codec<Integer> intRange(int min, int max) {
-        return INT.flatXmap(v -> v >= min && v <= max ? DataResult.success(v) : DataResult.error(() -> "Value " + v + " outside of range [" + min + ":" + max + "]"),
-                v -> v >= min && v <= max ? DataResult.success(v) : DataResult.error(() -> "Value " + v + " outside of range [" + min + ":" + max + "]"));
+        return INT.flatXmap(v -> v >= min && v <= max ? DataResult.success(v) : DataResult.error(() -> v + " is not within " + min + ".." + max),
+                v -> v >= min && v <= max ? DataResult.success(v) : DataResult.error(() -> v + " is not within " + min + ".." + max));
     }
 
     default <S> Codec<S> flatXmap(Function<? super A, ? extends DataResult<? extends S>> to, Function<? super S, ? extends DataResult<? extends A>> from) {

@@ -145,7 +145,7 @@ public final class EquipmentAudio {
         @Override
         public void method_16896() {
             class_310 mc = class_310.method_1551();
-            if (mc.field_1687 != level || mc.field_1724 == null || !level.method_22340(pos) || mc.field_1724.method_5649(field_5439, field_5450, field_5449) > SOUND_RANGE_SQUARED || !id.equals(workingSound(level.method_8320(pos)))) {
+            if (mc.field_1687 != level || mc.field_1724 == null || !level.method_22340(pos) || pos.method_10262(mc.field_1724.method_24515()) > SOUND_RANGE_SQUARED || !id.equals(workingSound(level.method_8320(pos)))) {
                 method_24876();
                 return;
             }

@@ -30,7 +30,7 @@ public final class MachineScreen extends class_465<MachineMenu> {
 		"Заберите результат из выхода",
 		"Нужна партия с данными",
 		"Нет топлива в генераторе",
-		"Нет вентиляции: трубы от фильтра к порту и выходу"
+		"Нет вентиляции: нет труб к выходу"
 	};
 	private static final String[] ACTIONS = {"Охладить", "Перемешать", "Стравить"};
 	private final List<LabButton> actions = new ArrayList<>();
@@ -126,7 +126,7 @@ public final class MachineScreen extends class_465<MachineMenu> {
 		}
 		if (kind == MachineKind.COOKER) {
 			ProductType product = field_2797.product();
-			g.method_51433(field_22793, product.label() + " · " + product.mix(), 30, 90, LabTheme.TEXT, false);
+			g.method_51433(field_22793, product.label() + " · " + class_2561.method_43471("item.desert." + product.mix()).getString(), 30, 90, LabTheme.TEXT, false);
 		}
 		if (field_2797.value(5) > 0) {
 			g.method_51433(field_22793, "Событие " + field_2797.value(5) + ": нужно «" + ACTIONS[Math.clamp(field_2797.value(9), 0, 2)]

@@ -14,5 +14,4 @@ public final class Event<T> {
 
     public void register(T listener) { listeners.add(listener); }
     public T invoker() { return invoker; }
-    public List<T> listeners() { return listeners; }
 }

@@ -14,7 +14,7 @@ public final class PayloadTypeRegistry {
     public static PayloadTypeRegistry playS2C() { return S2C; }
 
     public <T extends class_8710> void register(class_8710.class_9154<T> type, class_9139<? super class_9129, T> codec) {
-        if (codecs.putIfAbsent(type, codec) != null) throw new IllegalArgumentException("Packet type " + type + " is already registered!");
+        if (codecs.putIfAbsent(type, codec) != null) throw new IllegalArgumentException("payload " + type + " given a codec twice");
     }
     @SuppressWarnings("unchecked")
     public <T extends class_8710> class_9139<? super class_9129, T> codec(class_8710.class_9154<T> type) { return (class_9139<? super class_9129, T>) codecs.get(type); }

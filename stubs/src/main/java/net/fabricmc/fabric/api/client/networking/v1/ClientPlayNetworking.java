@@ -4,7 +4,6 @@ package net.fabricmc.fabric.api.client.networking.v1;
 import java.util.HashMap;
 import java.util.Map;
 import net.minecraft.class_310;
-import net.minecraft.class_746;
 import net.minecraft.class_8710;
 
 public final class ClientPlayNetworking {
@@ -24,7 +23,6 @@ public final class ClientPlayNetworking {
     public interface PlayPayloadHandler<T extends class_8710> { void receive(T payload, Context context); }
     public interface Context {
         default class_310 client() { return class_310.method_1551(); }
-        default class_746 player() { return class_310.method_1551().field_1724; }
     }
     private ClientPlayNetworking() {}
 }

@@ -11,7 +11,7 @@ public interface ArmorRenderer {
     void render(class_4587 matrices, class_4597 vertexConsumers, class_1799 stack, class_1309 entity, class_1304 slot, int light, class_572<class_1309> contextModel);
 
     static void register(ArmorRenderer renderer, class_1935... items) {
-        for (class_1935 item : items) if (RENDERERS.putIfAbsent(item.method_8389(), renderer) != null) throw new IllegalArgumentException("Custom armor renderer already exists for " + item);
+        for (class_1935 item : items) if (RENDERERS.putIfAbsent(item.method_8389(), renderer) != null) throw new IllegalArgumentException("a second armour renderer for " + item);
     }
     static ArmorRenderer get(class_1792 item) { return RENDERERS.get(item); }
 
@@ -24,8 +24,8 @@ public interface ArmorRenderer {
             if (!part.field_38456) parts.add(names[i]);
             part.children().forEach((name, child) -> { if (child.field_3665) parts.add(name); });
         }
-        DRAWN.add(new Drawn(texture, stack.method_7909(), parts));
+        DRAWN.add(new Drawn(texture, parts));
     }
 
-    record Drawn(class_2960 texture, class_1792 item, List<String> parts) {}
+    record Drawn(class_2960 texture, List<String> parts) {}
 }
