@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import dev.misalin.desertlab.client.productionui.ProductionScreen;
 import dev.misalin.desertlab.nicotine.NicotineItem;
 import dev.misalin.desertlab.productionui.ProductionMenu;
+import dev.misalin.desertlab.productionui.ProductionStation;
 import dev.misalin.desertlab.registry.ModContent;
 
 import java.util.List;
@@ -58,5 +59,22 @@ class ProductionMenuTest {
         assertEquals(2, returned);
         lab.server.tick();
         assertEquals(0, ((ProductionMenu) client.field_1724.field_7512).value(1));
+    }
+
+    @Test
+    void aRightClickWithAnInputPutsItInAnyOtherItemOpensTheMenu() {
+        Lab lab = new Lab();
+        List<String> stations = List.of("grow_pot", "tobacco_dryer", "mixing_vat"), inputs = List.of("grow_soil", "tobacco_leaf", "base_beer");
+        for (int i = 0; i < 3; i++) {
+            class_2338 pos = new class_2338(20, 64, 22 + i);
+            lab.place(pos, stations.get(i));
+            lab.hold(Lab.stack(inputs.get(i), 1));
+            lab.player.interactBlock(class_1268.field_5808, pos, class_2350.field_11036);
+            assertEquals(1, ((ProductionStation) lab.world.method_8321(pos)).loadedMask(), stations.get(i));
+            lab.hold(Lab.stack("catalyst", 1));
+            lab.player.interactBlock(class_1268.field_5808, pos, class_2350.field_11036);
+            assertInstanceOf(ProductionMenu.class, lab.player.field_7512);
+            lab.player.method_7346();
+        }
     }
 }

@@ -37,14 +37,12 @@ public final class GasExposure {
     public static void initialize() {
         ServerTickEvents.END_SERVER_TICK.register(server -> {
             if (server.method_3780() % 20 != 0) return;
-            class_3218 level = server.method_30002();
-            long now = level.method_8510();
-            Map<class_2338, Long> outlets = OUTLETS.getOrDefault(level, Map.of());
-            Map<class_2338, Long> labs = LABS.getOrDefault(level, Map.of());
-            outlets.values().removeIf(until -> until < now);
-            labs.values().removeIf(until -> until < now);
+            OUTLETS.forEach((level, outlets) -> outlets.values().removeIf(until -> until < level.method_8510()));
+            LABS.forEach((level, labs) -> labs.values().removeIf(until -> until < level.method_8510()));
             for (class_3222 player : server.method_3760().method_14571()) {
                 if (!player.method_5805() || player.method_7325() || ProtectiveEquipment.protectedFromGas(player)) continue;
+                Map<class_2338, Long> outlets = OUTLETS.getOrDefault(player.method_37908(), Map.of());
+                Map<class_2338, Long> labs = LABS.getOrDefault(player.method_37908(), Map.of());
                 class_2338 pos = player.method_24515();
                 boolean exposed = labs.keySet().stream().anyMatch(origin -> Math.abs(pos.method_10263() - origin.method_10263()) <= 2
                         && Math.abs(pos.method_10260() - origin.method_10260()) <= 2
