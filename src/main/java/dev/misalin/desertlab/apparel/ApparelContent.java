@@ -14,7 +14,6 @@ import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_1836;
 import net.minecraft.class_1856;
-import net.minecraft.class_1935;
 import net.minecraft.class_2378;
 import net.minecraft.class_2561;
 import net.minecraft.class_3417;
@@ -62,7 +61,7 @@ public final class ApparelContent {
                         ),
                         12,
                         class_3417.field_14581,
-                        () -> class_1856.method_8091(new class_1935[]{class_1802.field_19059}),
+                        () -> class_1856.method_8091(class_1802.field_19059),
                         List.of(new class_1741.class_9196(Desert.id("tailored_cloth"))),
                         0.0F,
                         0.0F
@@ -81,7 +80,7 @@ public final class ApparelContent {
                         ),
                         12,
                         class_3417.field_14581,
-                        () -> class_1856.method_8091(new class_1935[]{class_1802.field_19044}),
+                        () -> class_1856.method_8091(class_1802.field_19044),
                         List.of(new class_1741.class_9196(Desert.id("colombian_cloth"))),
                         0.0F,
                         0.0F

@@ -30,7 +30,7 @@ public final class BeverageContent {
             ModContent.registerBlock(kind.id(), new BeverageStationBlock(kind), true);
             itemIds.add(kind.id());
         }
-        ENTITY = class_2378.method_10230(class_7923.field_41181, Desert.id("beverage_station"), class_2591.class_2592.method_20528(BeverageStationEntity::new, Arrays.stream(BeverageStationBlock.Kind.values()).map((BeverageStationBlock.Kind kind) -> ModContent.block(kind.id())).toArray(class_2248[]::new)).method_11034(null));
+        ENTITY = class_2378.method_10230(class_7923.field_41181, Desert.id("beverage_station"), class_2591.class_2592.method_20528(BeverageStationEntity::new, Arrays.stream(BeverageStationBlock.Kind.values()).map(kind -> ModContent.block(kind.id())).toArray(class_2248[]::new)).method_11034(null));
         item("beverage_water", new BeverageItem(null, "water"));
         item("ferment_token", new BeverageItem(null, "token"));
         for (BeverageType type : BeverageType.values()) {

@@ -89,8 +89,8 @@ public final class BeverageEffects {
 		private final Map<UUID, State> states = new HashMap<>();
 
 		public static Store get(MinecraftServer server) {
-			return (Store) server.method_30002().method_17983().method_17924(
-					new class_18.class_8645(Store::new, Store::load, null), "desert_beverages");
+			return server.method_30002().method_17983().method_17924(
+					new class_18.class_8645<>(Store::new, Store::load, null), "desert_beverages");
 		}
 
 		public State state(UUID id) {

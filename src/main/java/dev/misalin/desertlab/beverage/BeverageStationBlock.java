@@ -20,7 +20,6 @@ import net.minecraft.class_2591;
 import net.minecraft.class_2680;
 import net.minecraft.class_2689;
 import net.minecraft.class_2746;
-import net.minecraft.class_2769;
 import net.minecraft.class_3619;
 import net.minecraft.class_3965;
 import net.minecraft.class_4970;
@@ -49,7 +48,7 @@ public final class BeverageStationBlock extends class_2237 {
 
     @Override
     protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
-        builder.method_11667(new class_2769[]{RUNNING});
+        builder.method_11667(RUNNING);
     }
 
     @Override
@@ -64,7 +63,7 @@ public final class BeverageStationBlock extends class_2237 {
 
     @Override
     public <T extends class_2586> class_5558<T> method_31645(class_1937 level, class_2680 state, class_2591<T> type) {
-        return level.field_9236 ? null : method_31618(type, BeverageContent.ENTITY, (world, pos, blockState, entity) -> ((BeverageStationEntity) entity).serverTick());
+        return level.field_9236 ? null : method_31618(type, BeverageContent.ENTITY, (world, pos, blockState, entity) -> entity.serverTick());
     }
 
     private void interact(class_1937 level, class_2338 pos, class_1657 player, class_1799 stack) {

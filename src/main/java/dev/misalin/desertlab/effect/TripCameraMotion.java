@@ -73,7 +73,6 @@ public record TripCameraMotion(double roll, double pitch, double yaw) {
 
     // Triangle wave pushed through tanh, giving soft plateaus at the extremes
     private static double stair(double cycles) {
-        double triangle = triangle(cycles);
-        return Math.tanh(4.0*triangle);
+        return Math.tanh(4.0*triangle(cycles));
     }
 }

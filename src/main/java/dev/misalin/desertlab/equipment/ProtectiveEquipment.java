@@ -15,7 +15,6 @@ import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_1836;
 import net.minecraft.class_1856;
-import net.minecraft.class_1935;
 import net.minecraft.class_2378;
 import net.minecraft.class_2561;
 import net.minecraft.class_3417;
@@ -41,7 +40,7 @@ public final class ProtectiveEquipment {
                         class_1738.class_8051.field_41937, 1,
                         class_1738.class_8051.field_48838, 3), 8,
                         class_3417.field_14581,
-                        () -> class_1856.method_8091(new class_1935[]{class_1802.field_19048}),
+                        () -> class_1856.method_8091(class_1802.field_19048),
                         List.of(new class_1741.class_9196(Desert.id("hazmat"))), 0f, 0f));
     }
 

@@ -41,10 +41,10 @@ public final class GrowingContent {
                     if (product != null && product != ProductType.CANNABIS) {
                         return class_2561.method_43470((id.equals("fresh_cannabis") ?
                                 "Свежий урожай: " : "Высушенный урожай: ") + product.label() +
-                                dev.misalin.desertlab.growing.PlantVarieties.suffix(stack));
+                                PlantVarieties.suffix(stack));
                     }
                     return class_2561.method_43470(class_2561.method_43471("item.desert." + id).getString()
-                            + dev.misalin.desertlab.growing.PlantVarieties.suffix(stack));
+                            + PlantVarieties.suffix(stack));
                 }
 
                 @Override

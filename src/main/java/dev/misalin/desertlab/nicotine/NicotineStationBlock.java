@@ -73,7 +73,7 @@ public final class NicotineStationBlock extends class_2237 {
     public <T extends class_2586> class_5558<T> method_31645(class_1937 world, class_2680 state,
                                                                   class_2591<T> type) {
         return world.field_9236 ? null : method_31618(type, NicotineContent.ENTITY,
-                (tickWorld, pos, tickState, entity) -> ((NicotineStationEntity) entity).serverTick());
+                (tickWorld, pos, tickState, entity) -> entity.serverTick());
     }
 
     private void interact(class_1937 world, class_2338 pos, class_1657 player, class_1799 stack) {

@@ -86,7 +86,7 @@ public final class NicotineStationEntity extends class_2586 implements Productio
             String result = result(items.get(1));
             if (result.isEmpty()) { active = false; progress = 0; method_5431(); updateVisual(); return; }
             class_1799 output = new class_1799(ModContent.item(result));
-            output.method_57379(ModContent.BATCH, (BatchData) items.get(0).method_57824(ModContent.BATCH));
+            output.method_57379(ModContent.BATCH, items.get(0).method_57824(ModContent.BATCH));
             if (result.equals("disposable_vape")) NicotineItem.setCharges(output, 6);
             if (result.equals("disposable_vape_berry")) NicotineItem.setCharges(output, 6);
             if (result.equals("vape_mint")) NicotineItem.setCharges(output, 12);
@@ -116,7 +116,7 @@ public final class NicotineStationEntity extends class_2586 implements Productio
     @Override public void output(class_1799 stack) { items.set(2, stack); visualDirty = true; updateVisual(); method_5431(); }
     @Override public int cycleTicks() { return kind().duration(); }
     @Override public boolean working() { return active; }
-    @Override public int quality() { BatchData batch = (BatchData) items.get(output().method_7960() ? 0 : 2).method_57824(ModContent.BATCH); return batch == null ? -1 : batch.quality(); }
+    @Override public int quality() { BatchData batch = items.get(output().method_7960() ? 0 : 2).method_57824(ModContent.BATCH); return batch == null ? -1 : batch.quality(); }
     @Override public int loadedMask() { return (items.get(0).method_7960() ? 0 : 1) | (items.get(1).method_7960() ? 0 : 2); }
     @Override public boolean acceptsTray(int slot, class_1799 stack) { if (slot == 0) return accepts(stack); if (slot != 1) return false; return switch (kind()) { case DRYER -> false; case MIXER -> stack.method_31574(ModContent.item("aroma_crystals")); case WORKBENCH -> stack.method_31574(class_1802.field_8407) || stack.method_31574(class_1802.field_8276) || stack.method_31574(class_1802.field_17532) || stack.method_31574(class_1802.field_19044) || stack.method_31574(class_1802.field_8551) || stack.method_31574(class_1802.field_27022) || stack.method_31574(class_1802.field_8273) || stack.method_31574(class_1802.field_8397) || stack.method_31574(class_1802.field_8408) || stack.method_31574(class_1802.field_16998) || stack.method_31574(class_1802.field_8620); }; }
 }

@@ -57,7 +57,7 @@ public final class BeverageVisuals {
             chain.method_57799("Strength", strength() * options.effectIntensity);
             chain.method_57799("Aftermath", remaining > 0 ? 0.0F : 1.0F);
             chain.method_57799("Motion", options.imageMotion ? 1.0F : 0.0F);
-            chain.method_57799("Profile", (float) profile);
+            chain.method_57799("Profile", profile);
             chain.method_57799("Clock", ticks / 20.0F);
             RenderSystem.disableBlend();
             RenderSystem.disableDepthTest();

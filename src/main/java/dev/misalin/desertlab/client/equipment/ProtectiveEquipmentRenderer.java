@@ -9,7 +9,6 @@ import net.minecraft.class_1304;
 import net.minecraft.class_1309;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
-import net.minecraft.class_1935;
 import net.minecraft.class_2960;
 import net.minecraft.class_4587;
 import net.minecraft.class_4597;
@@ -48,7 +47,7 @@ public final class ProtectiveEquipmentRenderer implements ArmorRenderer {
     }
 
     public static void register(class_1792 gasMask) {
-        ArmorRenderer.register(new ProtectiveEquipmentRenderer(), new class_1935[]{gasMask});
+        ArmorRenderer.register(new ProtectiveEquipmentRenderer(), gasMask);
     }
 
     @Override

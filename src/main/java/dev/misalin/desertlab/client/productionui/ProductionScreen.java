@@ -35,9 +35,9 @@ public final class ProductionScreen extends class_465<ProductionMenu> {
 
     @Override protected void method_25426() {
         super.method_25426();
-        start = (class_4185) method_37063(button(12, 149, 116, "Загрузить / пуск", () -> send(0)));
+        start = method_37063(button(12, 149, 116, "Загрузить / пуск", () -> send(0)));
         start.method_47400(class_7919.method_47407(class_2561.method_43470("Загружает по одному предмету из лотка. Остатки остаются в слотах. Лейка тратит только заряд.")));
-        class_4185 cancel = (class_4185) method_37063(button(12, 177, 116, "Вернуть материалы", () -> send(1)));
+        class_4185 cancel = method_37063(button(12, 177, 116, "Вернуть материалы", () -> send(1)));
         cancel.method_47400(class_7919.method_47407(class_2561.method_43470("Отменяет текущий цикл, сбрасывает прогресс и возвращает сырьё и лоток. Уже потраченная вода не возвращается.")));
         method_37063(button(262, 102, 18, "‹", () -> recipeIndex--));
         method_37063(button(284, 102, 18, "›", () -> recipeIndex++));
