@@ -178,10 +178,10 @@ public final class TentService {
             for (int z = -2; z <= 2; z++) {
                 for (int y = 0; y < 4; y++) {
                     class_2338 pos = origin.method_10069(x, y, z);
-                    if (level.method_22340(pos) && level.method_8321(pos) instanceof MachineBlockEntity filter
-                            && filter.kind() == kind
-                            && (kind == MachineKind.FILTER ? filter.hasFilterFuel() : filter.hasGeneratorFuel())) {
-                        return Optional.of(filter);
+                    if (level.method_22340(pos) && level.method_8321(pos) instanceof MachineBlockEntity machine
+                            && machine.kind() == kind
+                            && (kind == MachineKind.FILTER ? machine.hasFilterFuel() : machine.hasGeneratorFuel())) {
+                        return Optional.of(machine);
                     }
                 }
             }
