@@ -1,5 +1,6 @@
 package dev.misalin.desertlab.consumption;
 
+import dev.misalin.desertlab.Desert;
 import dev.misalin.desertlab.beverage.BeverageItem;
 import dev.misalin.desertlab.nicotine.NicotineItem;
 
@@ -30,7 +31,7 @@ public enum ConsumptionStyle {
         if (stack.method_7909() instanceof BeverageItem drink)
             return drink.finishedDrink() ? DRINK : NONE;
         class_2960 key = class_7923.field_41178.method_10221(stack.method_7909());
-        if (!key.method_12836().equals("desert")) return NONE;
+        if (!key.method_12836().equals(Desert.MOD_ID)) return NONE;
         String id = key.method_12832();
         if (stack.method_7909() instanceof NicotineItem nicotine) {
             if (!nicotine.consumable()) return NONE;

@@ -90,7 +90,7 @@ public final class GrowStationEntity extends class_2586 implements ProductionSta
     public int duration() {
         if (kind() != GrowStationBlock.Kind.POT) return kind().duration();
         return Math.max(120,
-                (int) Math.ceil(600 / (GrowingProfiles.potSpeed(((GrowStationBlock) method_11010().method_26204()).variant()) * GrowingProfiles.soil(soilId).speed() * GrowingProfiles.seed(seedId).speed() * careSpeed)));
+                (int) Math.ceil(kind().duration() / (GrowingProfiles.potSpeed(((GrowStationBlock) method_11010().method_26204()).variant()) * GrowingProfiles.soil(soilId).speed() * GrowingProfiles.seed(seedId).speed() * careSpeed)));
     }
 
     private boolean plantBatch(class_1799 stack) {

@@ -1,6 +1,7 @@
 package dev.misalin.desertlab.client.config;
 
 import dev.misalin.desertlab.client.ui.LabButton;
+import dev.misalin.desertlab.client.ui.LabTheme;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
@@ -49,9 +50,9 @@ public final class SettingsScreen extends class_437 {
 
     @Override public void method_25394(class_332 g, int mx, int my, float delta) {
         g.method_25294(0, 0, field_22789, field_22790, 0xF00D141B);
-        g.method_27534(field_22793, field_22785, field_22789 / 2, field_22790 / 2 - 92, 0xFFE4EDEF);
+        g.method_27534(field_22793, field_22785, field_22789 / 2, field_22790 / 2 - 92, LabTheme.TEXT);
         super.method_25394(g, mx, my, delta);
-        g.method_25300(field_22793, status, field_22789 / 2, field_22790 / 2 + 72, 0xFF8DA5AF);
+        g.method_25300(field_22793, status, field_22789 / 2, field_22790 / 2 + 72, LabTheme.MUTED);
     }
     @Override public void method_25420(class_332 g, int mx, int my, float delta) { }
     @Override public void method_25419() { field_22787.method_1507(parent); }

@@ -6,6 +6,7 @@ import dev.misalin.desertlab.Desert;
 import dev.misalin.desertlab.client.beverage.BeverageVisuals;
 import dev.misalin.desertlab.client.config.ClientOptions;
 import dev.misalin.desertlab.client.ui.LabPanels;
+import dev.misalin.desertlab.client.ui.LabTheme;
 import dev.misalin.desertlab.effect.EffectProfile;
 import dev.misalin.desertlab.effect.PlayerEffectState;
 import dev.misalin.desertlab.effect.TripCameraMotion;
@@ -135,9 +136,9 @@ public final class PerceptionEffects {
                 : (state.quality() < 65 ? "Интоксикация • риск потери здоровья" : "");
         int w = Math.max(174, Math.max(mc.field_1772.method_1727(third), Math.max(mc.field_1772.method_1727(first), mc.field_1772.method_1727(second))) + 14);
         LabPanels.panel(g, x, y, w, third.isEmpty() ? 31 : 47, 0xDC0D141B);
-        g.method_51433(mc.field_1772, first, x + 7, y + 5, 0xFF61D3C1, false);
-        g.method_51433(mc.field_1772, second, x + 7, y + 17, 0xFF8DA5AF, false);
-        if (!third.isEmpty()) g.method_51433(mc.field_1772, third, x + 7, y + 33, 0xFFEC9290, false);
+        g.method_51433(mc.field_1772, first, x + 7, y + 5, LabTheme.TEAL, false);
+        g.method_51433(mc.field_1772, second, x + 7, y + 17, LabTheme.MUTED, false);
+        if (!third.isEmpty()) g.method_51433(mc.field_1772, third, x + 7, y + 33, LabTheme.RED, false);
     }
 
     public static void applyCameraMotion(class_4587 pose, float delta) {

@@ -3,6 +3,7 @@ package dev.misalin.desertlab.client.guide;
 import dev.misalin.desertlab.client.config.SettingsScreen;
 import dev.misalin.desertlab.client.ui.LabButton;
 import dev.misalin.desertlab.client.ui.LabPanels;
+import dev.misalin.desertlab.client.ui.LabTheme;
 import dev.misalin.desertlab.guide.GuideContent;
 import dev.misalin.desertlab.registry.ModContent;
 
@@ -74,21 +75,21 @@ public final class GuideScreen extends class_437 {
 		final int y = top();
 		final GuideContent.Chapter page = GuideContent.CHAPTERS.get(chapter);
 		g.method_25294(0, 0, field_22789, field_22790, 0xc0091017);
-		LabPanels.panel(g, x, y, 316, 230, 0xff0d141b);
-		LabPanels.panel(g, x + 4, y + 24, 95, 201, 0xff17232d);
-		g.method_51439(field_22793, field_22785, x + 10, y + 10, 0xff61d3c1, false);
-		g.method_51433(field_22793, page.title(), x + 105, y + 29, 0xffe4edef, false);
+		LabPanels.panel(g, x, y, 316, 230, LabTheme.BACK);
+		LabPanels.panel(g, x + 4, y + 24, 95, 201, LabTheme.PANEL);
+		g.method_51439(field_22793, field_22785, x + 10, y + 10, LabTheme.TEAL, false);
+		g.method_51433(field_22793, page.title(), x + 105, y + 29, LabTheme.TEXT, false);
 
 		final int count = page.pictures().size();
 		final int gap = Math.min(35, 190 / Math.max(1, count));
 		final int cardWidth = Math.min(28, gap - 2);
 		for (int index = 0; index < count; index++) {
 			final int px = x + 110 + index * gap;
-			LabPanels.panel(g, px, y + 47, cardWidth, 30, 0xff22313c);
+			LabPanels.panel(g, px, y + 47, cardWidth, 30, LabTheme.RAISED);
 			g.method_51445(new class_1799(ModContent.item(page.pictures().get(index))), px + (cardWidth - 16) / 2, y + 51);
-			g.method_51433(field_22793, Integer.toString(index + 1), px + 2, y + 68, 0xff8da5af, false);
+			g.method_51433(field_22793, Integer.toString(index + 1), px + 2, y + 68, LabTheme.MUTED, false);
 			if (index < count - 1 && gap >= 35) {
-				g.method_51433(field_22793, "→", px + 29, y + 56, 0xff61d3c1, false);
+				g.method_51433(field_22793, "→", px + 29, y + 56, LabTheme.TEAL, false);
 			}
 		}
 
@@ -97,14 +98,14 @@ public final class GuideScreen extends class_437 {
 		scroll = Math.clamp(scroll, 0, maxScroll);
 		g.method_44379(x + 105, y + 84, x + 305, y + 197);
 		for (int index = 0; index < lines.size(); index++) {
-			g.method_51430(field_22793, lines.get(index), x + 105, y + 85 + index * 11 - scroll, 0xffe4edef, false);
+			g.method_51430(field_22793, lines.get(index), x + 105, y + 85 + index * 11 - scroll, LabTheme.TEXT, false);
 		}
 		g.method_44380();
 
 		if (maxScroll > 0) {
-			g.method_25294(x + 309, y + 84, x + 311, y + 197, 0xff30444f);
+			g.method_25294(x + 309, y + 84, x + 311, y + 197, LabTheme.BORDER);
 			final int thumb = y + 84 + scroll * 93 / maxScroll;
-			g.method_25294(x + 309, thumb, x + 311, thumb + 20, 0xff61d3c1);
+			g.method_25294(x + 309, thumb, x + 311, thumb + 20, LabTheme.TEAL);
 		}
 
 		for (int index = 0; index < tabs.size(); index++) {
@@ -119,7 +120,7 @@ public final class GuideScreen extends class_437 {
 				g.method_51446(field_22793, new class_1799(ModContent.item(page.pictures().get(index))), mx, my);
 			}
 		}
-		g.method_25300(field_22793, chapter + 1 + " / " + GuideContent.CHAPTERS.size(), x + 206, y + 209, 0xff8da5af);
+		g.method_25300(field_22793, chapter + 1 + " / " + GuideContent.CHAPTERS.size(), x + 206, y + 209, LabTheme.MUTED);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package dev.misalin.desertlab.client.productionui;
 
+import dev.misalin.desertlab.productionui.ProductionLayout;
 import dev.misalin.desertlab.productionui.ProductionMenu;
 
 import java.util.List;
@@ -29,7 +30,7 @@ public final class ProductionScreen extends class_465<ProductionMenu> {
     private class_4185 start; private int recipeIndex;
 
     public ProductionScreen(ProductionMenu menu, class_1661 inventory, class_2561 title) {
-        super(menu, inventory, title); field_2792 = 316; field_2779 = 230;
+        super(menu, inventory, title); field_2792 = ProductionLayout.WIDTH; field_2779 = ProductionLayout.HEIGHT;
     }
     private Theme theme() { return THEMES[Math.clamp(field_2797.family(), 0, 2)]; }
 

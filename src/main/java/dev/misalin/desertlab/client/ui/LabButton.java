@@ -27,7 +27,7 @@ public final class LabButton extends class_4185 {
     protected void method_48579(class_332 g, int mouseX, int mouseY, float delta) {
         int fill = !field_22763 ? 0xFF141F27
                 : selected ? 0xFF214B4C
-                : method_25367() ? 0xFF304650 : 0xFF22313C;
+                : method_25367() ? 0xFF304650 : LabTheme.RAISED;
         LabPanels.panel(g, method_46426(), method_46427(), method_25368(), method_25364(), fill);
         if (selected || method_25367()) g.method_25294(method_46426() + 3, method_46427() + method_25364() - 2,
                 method_46426() + method_25368() - 3, method_46427() + method_25364() - 1, LabTheme.TEAL);
@@ -37,6 +37,6 @@ public final class LabButton extends class_4185 {
         if (font.method_1727(text) > method_25368() - pad)
             text = font.method_27523(text, method_25368() - pad - 8) + "…";
         g.method_25300(font, text, method_46426() + method_25368() / 2,
-                method_46427() + (method_25364() - 8) / 2, field_22763 ? 0xFFE4EDEF : 0xFF8DA5AF);
+                method_46427() + (method_25364() - 8) / 2, field_22763 ? LabTheme.TEXT : LabTheme.MUTED);
     }
 }
