@@ -2,8 +2,6 @@ package dev.misalin.desertlab.beverage;
 
 import com.mojang.serialization.MapCodec;
 
-import java.util.stream.IntStream;
-
 import net.minecraft.class_1264;
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
@@ -68,7 +66,7 @@ public final class BeverageStationBlock extends class_2237 {
 
     private void interact(class_1937 level, class_2338 pos, class_1657 player, class_1799 stack) {
         if (!level.field_9236 && level.method_8321(pos) instanceof BeverageStationEntity station) {
-            if (player.method_5715() || IntStream.range(0, 3).anyMatch(slot -> station.acceptsTray(slot, stack))) station.interact(player, stack);
+            if (player.method_5715() || station.acceptsAnyTray(stack)) station.interact(player, stack);
             else station.open(player);
         }
     }

@@ -2,8 +2,6 @@ package dev.misalin.desertlab.nicotine;
 
 import com.mojang.serialization.MapCodec;
 
-import java.util.stream.IntStream;
-
 import net.minecraft.class_1264;
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
@@ -78,7 +76,7 @@ public final class NicotineStationBlock extends class_2237 {
 
     private void interact(class_1937 world, class_2338 pos, class_1657 player, class_1799 stack) {
         if (!world.field_9236 && world.method_8321(pos) instanceof NicotineStationEntity station) {
-            if (player.method_5715() || IntStream.range(0, 3).anyMatch(slot -> station.acceptsTray(slot, stack))) station.interact(player, stack);
+            if (player.method_5715() || station.acceptsAnyTray(stack)) station.interact(player, stack);
             else station.open(player);
         }
     }

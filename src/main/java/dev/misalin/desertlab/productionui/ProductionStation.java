@@ -1,5 +1,7 @@
 package dev.misalin.desertlab.productionui;
 
+import java.util.stream.IntStream;
+
 import net.minecraft.class_1262;
 import net.minecraft.class_1277;
 import net.minecraft.class_1657;
@@ -31,6 +33,10 @@ public interface ProductionStation {
 	class_1277 recoverContents();
 
 	boolean acceptsTray(int slot, class_1799 stack);
+
+	default boolean acceptsAnyTray(class_1799 stack) {
+		return IntStream.range(0, 3).anyMatch(slot -> acceptsTray(slot, stack));
+	}
 
 	default int waterLevel() {
 		return -1;
